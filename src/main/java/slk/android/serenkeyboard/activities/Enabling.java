@@ -79,6 +79,8 @@ public class Enabling extends Activity{
 			textEnabling.setText("Славдроид није активиран. Притиском на дугме испод " +
 				"ће се отворити нови прозор, у ком је потребно изабрати Славдроид.");
 			btnEnabling.setText("Активирај Славдроид");
+			btnEnabling.setEnabled(true);
+			btnEnabling.setVisibility(View.VISIBLE);
 			btnEnabling.setOnClickListener(new View.OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
@@ -106,6 +108,9 @@ public class Enabling extends Activity{
 		textActivating.setText("Славдроид треба да буде подразумевани метод уноса. Притиском на дугме испод " +
 				"ће се отворити нови прозор у коме је потребно изабрати Славдроид.");
 			btnActivating.setText("Упали Славдроид");
+			btnActivating.setEnabled(true);
+			textActivating.setVisibility(View.VISIBLE);
+			btnActivating.setVisibility(View.VISIBLE);
 			
 			btnActivating.setOnClickListener(new View.OnClickListener() {
 			    @Override
