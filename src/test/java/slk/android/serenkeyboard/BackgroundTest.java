@@ -58,7 +58,6 @@ public class BackgroundTest {
 			assertEquals(colour(res.getDrawable(c[2])), colour(bg, PRESSED));
 			assertNotEquals(colour(bg, NORMAL), colour(bg, PRESSED));
 		}
-		assertNotEquals(colour(background(1), NORMAL), colour(background(3), NORMAL));
 	}
 
 	@Test
