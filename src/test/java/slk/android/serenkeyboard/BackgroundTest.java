@@ -25,10 +25,10 @@ public class BackgroundTest {
 
 	Resources res = RuntimeEnvironment.getApplication().getResources();
 
-	Drawable background(int index) {
+	Background background(int index) {
 		Background background = new Background(res);
 		background.setBackgroundIndex(index);
-		return background.getBG();
+		return background;
 	}
 
 	static int colour(Drawable drawable) {
@@ -52,7 +52,7 @@ public class BackgroundTest {
 				{99, R.drawable.btn_keyboard_key_gray_normal, R.drawable.btn_keyboard_key_gray_pressed},
 		};
 		for (int[] c : cases) {
-			Drawable bg = background(c[0]);
+			Drawable bg = background(c[0]).getBG();
 			assertTrue(bg instanceof StateListDrawable);
 			assertEquals(colour(res.getDrawable(c[1])), colour(bg, NORMAL));
 			assertEquals(colour(res.getDrawable(c[2])), colour(bg, PRESSED));
@@ -62,16 +62,14 @@ public class BackgroundTest {
 
 	@Test
 	public void indicesTwoAndSixAreFlatColours() {
-		assertEquals(0xff093655, colour(background(2), PRESSED));
-		assertEquals(0xff808080, colour(background(6), PRESSED));
+		assertEquals(0xff093655, colour(background(2).getBG(), PRESSED));
+		assertEquals(0xff808080, colour(background(6).getBG(), PRESSED));
 	}
 
 	@Test
 	public void onlyIndexFourIsLight() {
 		for (int index = -1; index <= 7; index++) {
-			Background background = new Background(res);
-			background.setBackgroundIndex(index);
-			assertEquals(index == 4, background.isBackgroundLight());
+			assertEquals(index == 4, background(index).isBackgroundLight());
 		}
 	}
 }
