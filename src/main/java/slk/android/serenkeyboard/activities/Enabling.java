@@ -46,15 +46,15 @@ public class Enabling extends Activity{
 	        
             DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
 	        
-            textEnabling = (TextView) findViewById(R.id.textEnabling);
+            textEnabling = findViewById(R.id.textEnabling);
 	        // getTextSize() is in pixels, while setTextSize(float) takes scaled units, so divide
 	        // by density first. For example, 42 px at density 2.0 gives 21, which becomes 26.
 	        float Textsize = textEnabling.getTextSize() / metrics.density;
 	        textEnabling.setTextSize(Textsize + 5);
-	        btnEnabling = (Button) findViewById(R.id.btnEnabling);
-	        textActivating = (TextView) findViewById(R.id.textActivating);
+	        btnEnabling = findViewById(R.id.btnEnabling);
+	        textActivating = findViewById(R.id.textActivating);
 	        textActivating.setTextSize(Textsize + 5);
-	        btnActivating = (Button) findViewById(R.id.btnActivating);
+	        btnActivating = findViewById(R.id.btnActivating);
 	        
      }
 
@@ -149,8 +149,7 @@ public class Enabling extends Activity{
 	    }
 
 	    // A package that cannot be found yields "(unknown)" instead of throwing.
-	    final String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
-	    return applicationName;
+	    return (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
 	}
 	
     private Boolean checkIfEnabled(){
