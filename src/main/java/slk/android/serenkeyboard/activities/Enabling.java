@@ -84,7 +84,7 @@ public class Enabling extends Activity{
 			btnEnabling.setOnClickListener(new View.OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
-			        Intent i = new Intent("android.settings.INPUT_METHOD_SETTINGS");
+			        Intent i = new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS);
 				        startActivity(i);
 			    }
 			});
