@@ -45,8 +45,7 @@ public class Fonts {
 	 * Returns the typeface for the currently selected Serbian font index.
 	 */
 	public Typeface getSerbianFont(){
-		Typeface currentSerbianFont = this.getSerbianFonts(serbianIndex);
-		return currentSerbianFont;
+		return this.getSerbianFonts(serbianIndex);
 
 	}
 
@@ -94,8 +93,7 @@ public class Fonts {
 	}
 
 	public Typeface getEnglishFont(){
-		Typeface currentEnglishFont = this.getEnglishFonts(this.englishIndex);
-		return currentEnglishFont;
+		return this.getEnglishFonts(this.englishIndex);
 
 	}
 
