@@ -51,7 +51,7 @@ public class Background {
 	 * Only index 4 counts as a light background.
 	 */
 	public Boolean isBackgroundLight(){
-		return (4 == index )? true : false;
+		return 4 == index;
 	}
 
 
